@@ -1,0 +1,8 @@
+package br.com.lanbemex.auditador.enums;
+
+/**
+ * Whether data is read from an attribute or from a method.
+ */
+public enum TipoExtracaoDados {
+	ATRIBUTO, METODO;
+}
