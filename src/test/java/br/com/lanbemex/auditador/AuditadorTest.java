@@ -186,10 +186,10 @@ public class AuditadorTest {
 		List<AuditadorObjects> registros = Auditador.getInstance().auditar(original, novo);
 
 		assertRegistros(registros,
-				"Nome|Ana|Ana Maria|null",
-				"Nascimento|" + formatar(original.nascimento) + "|" + formatar(novo.nascimento) + "|null",
-				"saldo|10|1.234,5|null",
-				"apelido|Aninha|nulo|null",
+				"Nome|Ana|Ana Maria|Cadastro de cliente",
+				"Nascimento|" + formatar(original.nascimento) + "|" + formatar(novo.nascimento) + "|Cadastro de cliente",
+				"saldo|10|1.234,5|Cadastro de cliente",
+				"apelido|Aninha|nulo|Cadastro de cliente",
 				"rua|Rua A|Rua B|Endereco",
 				"Telefones|null|Registro inserido []|Telefone",
 				"Telefones|null|Registro removido []|Telefone",
@@ -208,8 +208,8 @@ public class AuditadorTest {
 		List<AuditadorObjects> registros = Auditador.getInstance().auditar(original, novo);
 
 		assertRegistros(registros,
-				"Descricao|Caneta|Caneta azul|null",
-				"Validade|" + formatar(original.validade) + "|" + formatar(novo.validade) + "|null");
+				"Descricao|Caneta|Caneta azul|Produto",
+				"Validade|" + formatar(original.validade) + "|" + formatar(novo.validade) + "|Produto");
 		assertEquals("7", registros.get(0).getIdAuditado());
 	}
 

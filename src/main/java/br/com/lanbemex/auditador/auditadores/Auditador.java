@@ -96,7 +96,7 @@ public class Auditador {
 				lsRetorno.add(objectNovo);
 				return lsRetorno;
 			}			
-			lsRetorno.addAll(auditarCampos(original, novo, padrao.getClasseAlterada()));
+			lsRetorno.addAll(auditarCampos(original, novo, padrao.getClassePrincipal()));
 		} catch (Exception e) {
 			// Checked exceptions and Errors alike reach the caller as AuditadorException.
 			throw new AuditadorException(e.getMessage(), e);
