@@ -19,6 +19,7 @@ import br.com.lanbemex.auditador.interfaces.Auditavel;
 import br.com.lanbemex.auditador.interfaces.AuditavelTelaAlternativa;
 import br.com.lanbemex.auditador.model.AuditadorObjects;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,6 +45,7 @@ public class AuditadorTest {
 		@AuditarAtributo(nome = "Nascimento", pattern = "dd/MM/yyyy")
 		private Date nascimento = data(1990, 0, 15);
 		private Double saldo = 10.0;
+		private BigDecimal limite = new BigDecimal("1000");
 		private String apelido = "Aninha";
 		@NaoAuditar
 		private String senha = "123";
@@ -178,6 +180,7 @@ public class AuditadorTest {
 		novo.nome = "Ana Maria";
 		novo.nascimento = data(1991, 1, 20);
 		novo.saldo = 1234.5;
+		novo.limite = new BigDecimal("2000").stripTrailingZeros();
 		novo.apelido = " ";
 		novo.senha = "456";
 		novo.endereco = new Endereco("Rua B");
@@ -189,6 +192,7 @@ public class AuditadorTest {
 				"Nome|Ana|Ana Maria|Cadastro de cliente",
 				"Nascimento|" + formatar(original.nascimento) + "|" + formatar(novo.nascimento) + "|Cadastro de cliente",
 				"saldo|10|1.234,5|Cadastro de cliente",
+				"limite|1.000|2.000|Cadastro de cliente",
 				"apelido|Aninha|nulo|Cadastro de cliente",
 				"rua|Rua A|Rua B|Endereco",
 				"Telefones|null|Registro inserido []|Telefone",

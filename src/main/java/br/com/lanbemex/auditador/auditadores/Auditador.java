@@ -529,7 +529,8 @@ public class Auditador {
 		}else if(retorno instanceof Integer || retorno instanceof Long){
 			atributo = retorno.toString();
 		}else if(retorno instanceof Number){
-			atributo = getValorFormatado(retorno.toString());
+			// A BigDecimal such as 2E+3 is written without exponent, which the pt-BR parser misreads.
+			atributo = getValorFormatado(retorno instanceof BigDecimal ? ((BigDecimal) retorno).toPlainString() : retorno.toString());
 		}else if(retorno instanceof String){
 			// Because of this, changing null to "" is recorded as a change to "nulo".
 			atributo = StringUtils.isNotBlank(retorno.toString()) ? retorno.toString() : "nulo";
