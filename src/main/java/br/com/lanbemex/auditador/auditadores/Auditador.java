@@ -61,12 +61,12 @@ public class Auditador {
 	 * instance's padrao and tipoExtracaoDados.
 	 */
 	public static Auditador getInstance(){
-		Auditador auditar = new Auditador();
-		auditar.auditadorAtributo = new AuditadorAtributo(auditar);	
-		auditar.auditadorEntidade = new AuditadorEntidade(auditar);		
-		auditar.auditadorList = new AuditadorList(auditar);
-		auditar.extrairAnotacao = new ExtrairAnotacao();
-		return auditar;
+		Auditador auditador = new Auditador();
+		auditador.auditadorAtributo = new AuditadorAtributo(auditador);	
+		auditador.auditadorEntidade = new AuditadorEntidade(auditador);		
+		auditador.auditadorList = new AuditadorList(auditador);
+		auditador.extrairAnotacao = new ExtrairAnotacao();
+		return auditador;
 	}
 	
 	/**

@@ -14,9 +14,9 @@ class AuditadorAtributo {
 
 	protected Auditador auditador;
 	
-	public AuditadorAtributo(Auditador auditar) {
+	public AuditadorAtributo(Auditador auditador) {
 		super();
-		this.auditador = auditar;
+		this.auditador = auditador;
 	}
 
 	public List<AuditadorObjects> auditar(AccessibleObject campo, Object original, Object novo, String nomeClasse){

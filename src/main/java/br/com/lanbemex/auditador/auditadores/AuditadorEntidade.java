@@ -15,8 +15,8 @@ class AuditadorEntidade {
 
 	protected Auditador auditador;
 
-	public AuditadorEntidade(final Auditador auditar) {
-		this.auditador = auditar;
+	public AuditadorEntidade(final Auditador auditador) {
+		this.auditador = auditador;
 	}
 
 	@SuppressWarnings("rawtypes")

@@ -13,8 +13,8 @@ class AuditadorList {
 
 	protected Auditador auditador;
 
-	public AuditadorList(final Auditador auditar) {
-		this.auditador = auditar;
+	public AuditadorList(final Auditador auditador) {
+		this.auditador = auditador;
 	}
 
 	public List<AuditadorObjects> auditar(final AccessibleObject campo, final Object original, final Object novo,
