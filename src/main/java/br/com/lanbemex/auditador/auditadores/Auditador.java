@@ -623,7 +623,7 @@ public class Auditador {
 		this.padrao = null;
 		
 		Class<?> classe = objeto.getClass();
-		AuditarClasse auditarClasse = extrairAnotacao.extrair(classe);
+		AuditarClasse auditarClasse = extrairAnotacao.extrairAuditarClasse(classe);
 		if(auditarClasse != null){
 			// The mode must be set before getIdEntidade, which lists members according to it.
 			this.tipoExtracaoDados = auditarClasse.tipoExtracaoDados();

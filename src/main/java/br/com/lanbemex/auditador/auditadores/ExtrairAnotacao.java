@@ -17,7 +17,7 @@ import java.lang.reflect.AccessibleObject;
  */
 class ExtrairAnotacao {
 
-	protected AuditarClasse extrair(final Class<?> classe) {
+	protected AuditarClasse extrairAuditarClasse(final Class<?> classe) {
 		if (classe == null)
 			return null;
 		return classe.getAnnotation(AuditarClasse.class);
