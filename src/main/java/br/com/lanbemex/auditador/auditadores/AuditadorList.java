@@ -88,23 +88,23 @@ class AuditadorList {
 	}
 
 	/**
-	 * Despite the parameter name, this handles inserted or removed objects as chosen by inserido.
+	 * Handles inserted or removed objects as chosen by inserido.
 	 * Null entries produce no record.
 	 */
-	protected List<AuditadorObjects> auditarRegistros(final AccessibleObject campo, final List<Object> lsObjetosRemovidos,
+	protected List<AuditadorObjects> auditarRegistros(final AccessibleObject campo, final List<Object> lsObjetos,
 			final boolean inserido) throws CloneNotSupportedException {
 		final List<AuditadorObjects> lsRetorno = new ArrayList<>();
 		final String nomeCampo = this.auditador.extrairNomeCampo(campo);
 
-		for (Object removido : lsObjetosRemovidos) {
-			AuditadorObjects objectInserido = null;
+		for (Object objeto : lsObjetos) {
+			AuditadorObjects auditado = null;
 			if (inserido)
-				objectInserido = auditarObjetoInserido(nomeCampo, removido);
+				auditado = auditarObjetoInserido(nomeCampo, objeto);
 			else
-				objectInserido = auditarObjetoRemovido(nomeCampo, removido);
+				auditado = auditarObjetoRemovido(nomeCampo, objeto);
 
-			if (objectInserido != null) {
-				lsRetorno.add(objectInserido);
+			if (auditado != null) {
+				lsRetorno.add(auditado);
 			}
 		}
 		return lsRetorno;
