@@ -212,8 +212,7 @@ public class Auditador {
 			if(isObjetosNulos(null, objeto)){
 				return lsRetorno;
 			}
-			// Both branches yield objeto, which is non-null here.
-			if(!iniciarObjetoPadrao(objeto != null ? objeto : null, AuditadorTipoAlteracao.EXCLUSAO)){
+			if(!iniciarObjetoPadrao(objeto, AuditadorTipoAlteracao.EXCLUSAO)){
 				return lsRetorno;
 			}						
 			AuditadorObjects objetoExcluido = auditarObjetoExcluido(objeto);
@@ -241,7 +240,7 @@ public class Auditador {
 			if(isObjetosNulos(null, objeto)){
 				return lsRetorno;
 			}
-			if(!iniciarObjetoPadrao(objeto != null ? objeto : null, AuditadorTipoAlteracao.ALTERACAO)){
+			if(!iniciarObjetoPadrao(objeto, AuditadorTipoAlteracao.ALTERACAO)){
 				return lsRetorno;
 			}						
 			// The record text is valorNovo followed by the Auditavel text in brackets. For
@@ -524,8 +523,7 @@ public class Auditador {
 		// plain text; any other Number is formatted for pt-BR; a blank String becomes "nulo";
 		// anything else is returned unchanged and compared with equals.
 		if(retorno instanceof Date){
-			Date aux = (Date) retorno;
-			atributo = getStringDate(aux, pattern);
+			atributo = getStringDate((Date) retorno, pattern);
 		}else if(retorno instanceof Integer || retorno instanceof Long){
 			atributo = retorno.toString();
 		}else if(retorno instanceof Number){
@@ -742,9 +740,7 @@ public class Auditador {
 	
 	protected String extrairTextoInclusaoExclusao(Object objeto){
 		if(objeto instanceof Auditavel){
-			@SuppressWarnings("rawtypes")
-			Auditavel auditavelAux = (Auditavel) objeto;
-			return auditavelAux.getTextoInclusaoExclusao();
+			return ((Auditavel<?>) objeto).getTextoInclusaoExclusao();
 		}
 		// Objects that are not Auditavel contribute an empty text to inclusion and exclusion
 		// records.
@@ -805,11 +801,9 @@ public class Auditador {
 			if(isExtrairDadosAtributo()){
 				// A missing name throws NoSuchFieldException or NoSuchMethodException rather than
 				// returning null. The method lookup finds only zero-argument methods.
-				Field field = classe.getDeclaredField(nome);
-				return field;
+				return classe.getDeclaredField(nome);
 			}else if(isExtrairDadosMetodo()){
-				Method method = classe.getDeclaredMethod(nome);
-				return method;
+				return classe.getDeclaredMethod(nome);
 			}
 		}
 		return null;

@@ -19,7 +19,6 @@ class AuditadorEntidade {
 		this.auditador = auditador;
 	}
 
-	@SuppressWarnings("rawtypes")
 	public List<AuditadorObjects> auditar(final AccessibleObject campo, final Object original, final Object novo,
 			final String nomeClasse) {
 		final List<AuditadorObjects> lsRetorno = new ArrayList<>();
